@@ -10,13 +10,16 @@ import java.sql.CallableStatement;
 import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -756,4 +759,239 @@ public class CallableStatementWrapper implements CallableStatement {
 		return this.getWrapped().getURL(parameterName);
 	}
 
+	public RowId getRowId(int parameterIndex) throws SQLException {
+		return this.getWrapped().getRowId(parameterIndex);
+	}
+
+	public RowId getRowId(String parameterName) throws SQLException {
+		return this.getWrapped().getRowId(parameterName);
+	}
+
+	public void setRowId(String parameterName, RowId x) throws SQLException {
+		this.getWrapped().setRowId(parameterName, x);
+	}
+
+	public void setNString(String parameterName, String value) throws SQLException {
+		this.getWrapped().setNString(parameterName, value);
+	}
+
+	public void setNCharacterStream(String parameterName, Reader value, long length) throws SQLException {
+		this.getWrapped().setNCharacterStream(parameterName, value, length);
+	}
+
+	public void setNClob(String parameterName, NClob value) throws SQLException {
+		this.getWrapped().setNClob(parameterName, value);
+	}
+
+	public void setClob(String parameterName, Reader reader, long length) throws SQLException {
+		this.getWrapped().setClob(parameterName, reader, length);
+	}
+
+	public void setBlob(String parameterName, InputStream inputStream, long length) throws SQLException {
+		this.getWrapped().setBlob(parameterName, inputStream, length);
+	}
+
+	public void setNClob(String parameterName, Reader reader, long length) throws SQLException {
+		this.getWrapped().setNClob(parameterName, reader, length);
+	}
+
+	public NClob getNClob(int parameterIndex) throws SQLException {
+		return this.getWrapped().getNClob(parameterIndex);
+	}
+
+	public NClob getNClob(String parameterName) throws SQLException {
+		return this.getWrapped().getNClob(parameterName);
+	}
+
+	public void setSQLXML(String parameterName, SQLXML xmlObject) throws SQLException {
+		this.getWrapped().setSQLXML(parameterName, xmlObject);
+	}
+
+	public SQLXML getSQLXML(int parameterIndex) throws SQLException {
+		return this.getWrapped().getSQLXML(parameterIndex);
+	}
+
+	public SQLXML getSQLXML(String parameterName) throws SQLException {
+		return this.getWrapped().getSQLXML(parameterName);
+	}
+
+	public String getNString(int parameterIndex) throws SQLException {
+		return this.getWrapped().getNString(parameterIndex);
+	}
+
+	public String getNString(String parameterName) throws SQLException {
+		return this.getWrapped().getNString(parameterName);
+	}
+
+	public Reader getNCharacterStream(int parameterIndex) throws SQLException {
+		return this.getWrapped().getNCharacterStream(parameterIndex);
+	}
+
+	public Reader getNCharacterStream(String parameterName) throws SQLException {
+		return this.getWrapped().getNCharacterStream(parameterName);
+	}
+
+	public Reader getCharacterStream(int parameterIndex) throws SQLException {
+		return this.getWrapped().getCharacterStream(parameterIndex);
+	}
+
+	public Reader getCharacterStream(String parameterName) throws SQLException {
+		return this.getWrapped().getCharacterStream(parameterName);
+	}
+
+	public void setBlob(String parameterName, Blob x) throws SQLException {
+		this.getWrapped().setBlob(parameterName, x);
+	}
+
+	public void setClob(String parameterName, Clob x) throws SQLException {
+		this.getWrapped().setClob(parameterName, x);
+	}
+
+	public void setAsciiStream(String parameterName, InputStream x, long length) throws SQLException {
+		this.getWrapped().setAsciiStream(parameterName, x, length);
+	}
+
+	public void setBinaryStream(String parameterName, InputStream x, long length) throws SQLException {
+		this.getWrapped().setBinaryStream(parameterName, x, length);
+	}
+
+	public void setCharacterStream(String parameterName, Reader reader, long length) throws SQLException {
+		this.getWrapped().setCharacterStream(parameterName, reader, length);
+	}
+
+	public void setAsciiStream(String parameterName, InputStream x) throws SQLException {
+		this.getWrapped().setAsciiStream(parameterName, x);
+	}
+
+	public void setBinaryStream(String parameterName, InputStream x) throws SQLException {
+		this.getWrapped().setBinaryStream(parameterName, x);
+	}
+
+	public void setCharacterStream(String parameterName, Reader reader) throws SQLException {
+		this.getWrapped().setCharacterStream(parameterName, reader);
+	}
+
+	public void setNCharacterStream(String parameterName, Reader value) throws SQLException {
+		this.getWrapped().setNCharacterStream(parameterName, value);
+	}
+
+	public void setClob(String parameterName, Reader reader) throws SQLException {
+		this.getWrapped().setClob(parameterName, reader);
+	}
+
+	public void setBlob(String parameterName, InputStream inputStream) throws SQLException {
+		this.getWrapped().setBlob(parameterName, inputStream);
+	}
+
+	public void setNClob(String parameterName, Reader reader) throws SQLException {
+		this.getWrapped().setNClob(parameterName, reader);
+	}
+
+	public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException {
+		return this.getWrapped().getObject(parameterIndex, type);
+	}
+
+	public <T> T getObject(String parameterName, Class<T> type) throws SQLException {
+		return this.getWrapped().getObject(parameterName, type);
+	}
+
+	public void setRowId(int parameterIndex, RowId x) throws SQLException {
+		this.getWrapped().setRowId(parameterIndex, x);
+	}
+
+	public void setNString(int parameterIndex, String value) throws SQLException {
+		this.getWrapped().setNString(parameterIndex, value);
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader value, long length) throws SQLException {
+		this.getWrapped().setNCharacterStream(parameterIndex, value, length);
+	}
+
+	public void setNClob(int parameterIndex, NClob value) throws SQLException {
+		this.getWrapped().setNClob(parameterIndex, value);
+	}
+
+	public void setClob(int parameterIndex, Reader reader, long length) throws SQLException {
+		this.getWrapped().setClob(parameterIndex, reader, length);
+	}
+
+	public void setBlob(int parameterIndex, InputStream inputStream, long length) throws SQLException {
+		this.getWrapped().setBlob(parameterIndex, inputStream, length);
+	}
+
+	public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException {
+		this.getWrapped().setNClob(parameterIndex, reader, length);
+	}
+
+	public void setSQLXML(int parameterIndex, SQLXML xmlObject) throws SQLException {
+		this.getWrapped().setSQLXML(parameterIndex, xmlObject);
+	}
+
+	public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException {
+		this.getWrapped().setAsciiStream(parameterIndex, x, length);
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException {
+		this.getWrapped().setBinaryStream(parameterIndex, x, length);
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException {
+		this.getWrapped().setCharacterStream(parameterIndex, reader, length);
+	}
+
+	public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException {
+		this.getWrapped().setAsciiStream(parameterIndex, x);
+	}
+
+	public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException {
+		this.getWrapped().setBinaryStream(parameterIndex, x);
+	}
+
+	public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException {
+		this.getWrapped().setCharacterStream(parameterIndex, reader);
+	}
+
+	public void setNCharacterStream(int parameterIndex, Reader value) throws SQLException {
+		this.getWrapped().setNCharacterStream(parameterIndex, value);
+	}
+
+	public void setClob(int parameterIndex, Reader reader) throws SQLException {
+		this.getWrapped().setClob(parameterIndex, reader);
+	}
+
+	public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException {
+		this.getWrapped().setBlob(parameterIndex, inputStream);
+	}
+
+	public void setNClob(int parameterIndex, Reader reader) throws SQLException {
+		this.getWrapped().setNClob(parameterIndex, reader);
+	}
+
+	public boolean isClosed() throws SQLException {
+		return this.getWrapped().isClosed();
+	}
+
+	public void setPoolable(boolean poolable) throws SQLException {
+		this.getWrapped().setPoolable(poolable);
+	}
+
+	public boolean isPoolable() throws SQLException {
+		return this.getWrapped().isPoolable();
+	}
+
+	public void closeOnCompletion() throws SQLException {
+		this.getWrapped().closeOnCompletion();
+	}
+
+	public boolean isCloseOnCompletion() throws SQLException {
+		return this.getWrapped().isCloseOnCompletion();
+	}
+
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		return this.getWrapped().unwrap(iface);
+	}
+
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		return this.getWrapped().isWrapperFor(iface);
+	}
 }

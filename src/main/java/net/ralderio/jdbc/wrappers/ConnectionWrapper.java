@@ -1,14 +1,23 @@
 package net.ralderio.jdbc.wrappers;
 
+import java.sql.Array;
+import java.sql.Blob;
 import java.sql.CallableStatement;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
+import java.sql.NClob;
 import java.sql.PreparedStatement;
+import java.sql.SQLClientInfoException;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Savepoint;
 import java.sql.Statement;
+import java.sql.Struct;
 import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.Executor;
 
 /**
  * Delegating Connection: every method forwards to the connection given at construction, so a
@@ -258,4 +267,93 @@ public class ConnectionWrapper implements Connection {
 
 	
 
+	@Override
+	public Clob createClob() throws SQLException {
+		return this.getWrapped().createClob();
+	}
+
+	@Override
+	public Blob createBlob() throws SQLException {
+		return this.getWrapped().createBlob();
+	}
+
+	@Override
+	public NClob createNClob() throws SQLException {
+		return this.getWrapped().createNClob();
+	}
+
+	@Override
+	public SQLXML createSQLXML() throws SQLException {
+		return this.getWrapped().createSQLXML();
+	}
+
+	@Override
+	public boolean isValid(int timeout) throws SQLException {
+		return this.getWrapped().isValid(timeout);
+	}
+
+	@Override
+	public void setClientInfo(String name, String value) throws SQLClientInfoException {
+		this.getWrapped().setClientInfo(name, value);
+	}
+
+	@Override
+	public void setClientInfo(Properties properties) throws SQLClientInfoException {
+		this.getWrapped().setClientInfo(properties);
+	}
+
+	@Override
+	public String getClientInfo(String name) throws SQLException {
+		return this.getWrapped().getClientInfo(name);
+	}
+
+	@Override
+	public Properties getClientInfo() throws SQLException {
+		return this.getWrapped().getClientInfo();
+	}
+
+	@Override
+	public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
+		return this.getWrapped().createArrayOf(typeName, elements);
+	}
+
+	@Override
+	public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
+		return this.getWrapped().createStruct(typeName, attributes);
+	}
+
+	@Override
+	public void setSchema(String schema) throws SQLException {
+		this.getWrapped().setSchema(schema);
+	}
+
+	@Override
+	public String getSchema() throws SQLException {
+		return this.getWrapped().getSchema();
+	}
+
+	@Override
+	public void abort(Executor executor) throws SQLException {
+		this.getWrapped().abort(executor);
+	}
+
+	@Override
+	public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+		this.getWrapped().setNetworkTimeout(executor, milliseconds);
+	}
+
+	@Override
+	public int getNetworkTimeout() throws SQLException {
+		return this.getWrapped().getNetworkTimeout();
+	}
+
+	@Override
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		return this.getWrapped().unwrap(iface);
+	}
+
+	@Override
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		return this.getWrapped().isWrapperFor(iface);
+	}
 }

@@ -3,6 +3,8 @@ package net.ralderio.jdbc.wrappers;
 import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.util.logging.Logger;
 
 import javax.sql.DataSource;
 
@@ -64,5 +66,20 @@ public class DataSourceWrapper implements DataSource {
 	@Override
 	public int getLoginTimeout() throws SQLException {
 		return this.getWrapped().getLoginTimeout();
+	}
+
+	@Override
+	public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+		return this.getWrapped().getParentLogger();
+	}
+
+	@Override
+	public <T> T unwrap(Class<T> iface) throws SQLException {
+		return this.getWrapped().unwrap(iface);
+	}
+
+	@Override
+	public boolean isWrapperFor(Class<?> iface) throws SQLException {
+		return this.getWrapped().isWrapperFor(iface);
 	}
 }

@@ -8,11 +8,14 @@ import java.sql.Array;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Statement;
 import java.sql.Time;
 import java.sql.Timestamp;
@@ -993,4 +996,315 @@ public class ResultSetWrapper implements java.sql.ResultSet
         getWrapped().updateArray(columnName, x);
     }
 
+    public RowId getRowId(int columnIndex) throws SQLException
+    {
+        return getWrapped().getRowId(columnIndex);
+
+    }
+
+    public RowId getRowId(String columnLabel) throws SQLException
+    {
+        return getWrapped().getRowId(columnLabel);
+
+    }
+
+    public void updateRowId(int columnIndex, RowId x) throws SQLException
+    {
+        getWrapped().updateRowId(columnIndex, x);
+
+    }
+
+    public void updateRowId(String columnLabel, RowId x) throws SQLException
+    {
+        getWrapped().updateRowId(columnLabel, x);
+
+    }
+
+    public int getHoldability() throws SQLException
+    {
+        return getWrapped().getHoldability();
+
+    }
+
+    public boolean isClosed() throws SQLException
+    {
+        return getWrapped().isClosed();
+
+    }
+
+    public void updateNString(int columnIndex, String nString) throws SQLException
+    {
+        getWrapped().updateNString(columnIndex, nString);
+
+    }
+
+    public void updateNString(String columnLabel, String nString) throws SQLException
+    {
+        getWrapped().updateNString(columnLabel, nString);
+
+    }
+
+    public void updateNClob(int columnIndex, NClob nClob) throws SQLException
+    {
+        getWrapped().updateNClob(columnIndex, nClob);
+
+    }
+
+    public void updateNClob(String columnLabel, NClob nClob) throws SQLException
+    {
+        getWrapped().updateNClob(columnLabel, nClob);
+
+    }
+
+    public NClob getNClob(int columnIndex) throws SQLException
+    {
+        return getWrapped().getNClob(columnIndex);
+
+    }
+
+    public NClob getNClob(String columnLabel) throws SQLException
+    {
+        return getWrapped().getNClob(columnLabel);
+
+    }
+
+    public SQLXML getSQLXML(int columnIndex) throws SQLException
+    {
+        return getWrapped().getSQLXML(columnIndex);
+
+    }
+
+    public SQLXML getSQLXML(String columnLabel) throws SQLException
+    {
+        return getWrapped().getSQLXML(columnLabel);
+
+    }
+
+    public void updateSQLXML(int columnIndex, SQLXML xmlObject) throws SQLException
+    {
+        getWrapped().updateSQLXML(columnIndex, xmlObject);
+
+    }
+
+    public void updateSQLXML(String columnLabel, SQLXML xmlObject) throws SQLException
+    {
+        getWrapped().updateSQLXML(columnLabel, xmlObject);
+
+    }
+
+    public String getNString(int columnIndex) throws SQLException
+    {
+        return getWrapped().getNString(columnIndex);
+
+    }
+
+    public String getNString(String columnLabel) throws SQLException
+    {
+        return getWrapped().getNString(columnLabel);
+
+    }
+
+    public Reader getNCharacterStream(int columnIndex) throws SQLException
+    {
+        return getWrapped().getNCharacterStream(columnIndex);
+
+    }
+
+    public Reader getNCharacterStream(String columnLabel) throws SQLException
+    {
+        return getWrapped().getNCharacterStream(columnLabel);
+
+    }
+
+    public void updateNCharacterStream(int columnIndex, Reader x, long length) throws SQLException
+    {
+        getWrapped().updateNCharacterStream(columnIndex, x, length);
+
+    }
+
+    public void updateNCharacterStream(String columnLabel, Reader reader, long length) throws SQLException
+    {
+        getWrapped().updateNCharacterStream(columnLabel, reader, length);
+
+    }
+
+    public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException
+    {
+        getWrapped().updateAsciiStream(columnIndex, x, length);
+
+    }
+
+    public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException
+    {
+        getWrapped().updateBinaryStream(columnIndex, x, length);
+
+    }
+
+    public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException
+    {
+        getWrapped().updateCharacterStream(columnIndex, x, length);
+
+    }
+
+    public void updateAsciiStream(String columnLabel, InputStream x, long length) throws SQLException
+    {
+        getWrapped().updateAsciiStream(columnLabel, x, length);
+
+    }
+
+    public void updateBinaryStream(String columnLabel, InputStream x, long length) throws SQLException
+    {
+        getWrapped().updateBinaryStream(columnLabel, x, length);
+
+    }
+
+    public void updateCharacterStream(String columnLabel, Reader reader, long length) throws SQLException
+    {
+        getWrapped().updateCharacterStream(columnLabel, reader, length);
+
+    }
+
+    public void updateBlob(int columnIndex, InputStream inputStream, long length) throws SQLException
+    {
+        getWrapped().updateBlob(columnIndex, inputStream, length);
+
+    }
+
+    public void updateBlob(String columnLabel, InputStream inputStream, long length) throws SQLException
+    {
+        getWrapped().updateBlob(columnLabel, inputStream, length);
+
+    }
+
+    public void updateClob(int columnIndex, Reader reader, long length) throws SQLException
+    {
+        getWrapped().updateClob(columnIndex, reader, length);
+
+    }
+
+    public void updateClob(String columnLabel, Reader reader, long length) throws SQLException
+    {
+        getWrapped().updateClob(columnLabel, reader, length);
+
+    }
+
+    public void updateNClob(int columnIndex, Reader reader, long length) throws SQLException
+    {
+        getWrapped().updateNClob(columnIndex, reader, length);
+
+    }
+
+    public void updateNClob(String columnLabel, Reader reader, long length) throws SQLException
+    {
+        getWrapped().updateNClob(columnLabel, reader, length);
+
+    }
+
+    public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException
+    {
+        getWrapped().updateNCharacterStream(columnIndex, x);
+
+    }
+
+    public void updateNCharacterStream(String columnLabel, Reader reader) throws SQLException
+    {
+        getWrapped().updateNCharacterStream(columnLabel, reader);
+
+    }
+
+    public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException
+    {
+        getWrapped().updateAsciiStream(columnIndex, x);
+
+    }
+
+    public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException
+    {
+        getWrapped().updateBinaryStream(columnIndex, x);
+
+    }
+
+    public void updateCharacterStream(int columnIndex, Reader x) throws SQLException
+    {
+        getWrapped().updateCharacterStream(columnIndex, x);
+
+    }
+
+    public void updateAsciiStream(String columnLabel, InputStream x) throws SQLException
+    {
+        getWrapped().updateAsciiStream(columnLabel, x);
+
+    }
+
+    public void updateBinaryStream(String columnLabel, InputStream x) throws SQLException
+    {
+        getWrapped().updateBinaryStream(columnLabel, x);
+
+    }
+
+    public void updateCharacterStream(String columnLabel, Reader reader) throws SQLException
+    {
+        getWrapped().updateCharacterStream(columnLabel, reader);
+
+    }
+
+    public void updateBlob(int columnIndex, InputStream inputStream) throws SQLException
+    {
+        getWrapped().updateBlob(columnIndex, inputStream);
+
+    }
+
+    public void updateBlob(String columnLabel, InputStream inputStream) throws SQLException
+    {
+        getWrapped().updateBlob(columnLabel, inputStream);
+
+    }
+
+    public void updateClob(int columnIndex, Reader reader) throws SQLException
+    {
+        getWrapped().updateClob(columnIndex, reader);
+
+    }
+
+    public void updateClob(String columnLabel, Reader reader) throws SQLException
+    {
+        getWrapped().updateClob(columnLabel, reader);
+
+    }
+
+    public void updateNClob(int columnIndex, Reader reader) throws SQLException
+    {
+        getWrapped().updateNClob(columnIndex, reader);
+
+    }
+
+    public void updateNClob(String columnLabel, Reader reader) throws SQLException
+    {
+        getWrapped().updateNClob(columnLabel, reader);
+
+    }
+
+    public <T> T getObject(int columnIndex, Class<T> type) throws SQLException
+    {
+        return getWrapped().getObject(columnIndex, type);
+
+    }
+
+    public <T> T getObject(String columnLabel, Class<T> type) throws SQLException
+    {
+        return getWrapped().getObject(columnLabel, type);
+
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException
+    {
+        return getWrapped().unwrap(iface);
+
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException
+    {
+        return getWrapped().isWrapperFor(iface);
+
+    }
 }

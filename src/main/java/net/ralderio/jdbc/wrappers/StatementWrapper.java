@@ -309,4 +309,46 @@ public class StatementWrapper implements Statement
         return getWrapped().getResultSetHoldability();
 
     }
+
+    public boolean isClosed() throws SQLException
+    {
+        return getWrapped().isClosed();
+
+    }
+
+    public void setPoolable(boolean poolable) throws SQLException
+    {
+        getWrapped().setPoolable(poolable);
+
+    }
+
+    public boolean isPoolable() throws SQLException
+    {
+        return getWrapped().isPoolable();
+
+    }
+
+    public void closeOnCompletion() throws SQLException
+    {
+        getWrapped().closeOnCompletion();
+
+    }
+
+    public boolean isCloseOnCompletion() throws SQLException
+    {
+        return getWrapped().isCloseOnCompletion();
+
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException
+    {
+        return getWrapped().unwrap(iface);
+
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException
+    {
+        return getWrapped().isWrapperFor(iface);
+
+    }
 }
