@@ -411,6 +411,7 @@ public class XSlowSQLTopX {
 	
 	public static void main(String[] args){
 		XSlowSQLTopX topX = XSlowSQLTopX.getInstance();
+		topX.setEnabled(true);
 		topX.addSQL("sql1", null, 10);
 		topX.addSQL("sql2", null, 8);
 		topX.addSQL("sql3", null, 12);
