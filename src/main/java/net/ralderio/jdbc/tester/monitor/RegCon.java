@@ -22,7 +22,9 @@ public class RegCon extends RegBase {
 	}
 
 	public RegCon(String dataSourceName) {
-		super(XConnVector.getInstance().getConDepth());
+		// Two less than the configured depth: a connection is registered from within
+		// XConnection.getInstance, two frames nearer than a statement's registration.
+		super(XConnVector.getInstance().getConDepth() - 2);
         this.dataSourceName=dataSourceName;
         tiempoCreada=System.currentTimeMillis();
 	}
