@@ -1,6 +1,7 @@
 package net.ralderio.jdbc.tester.monitor;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -175,9 +176,10 @@ public class XSlowSQLTopX {
 			this.totalTime += time;
 			this.count++;
 			this.averageTime = totalTime / count;
-			if(maxTime < time){
+			if(count == 1 || maxTime < time){
 				maxTime = time;
-				this.params = params;
+				//Copia: la lista del statement cambia con cada ejecucion.
+				this.params = params == null ? null : new ArrayList(params);
 			}
 		}
 		/**
