@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -12,7 +13,9 @@ import java.util.Collections;
 import net.ralderio.jdbc.tester.PropertiesConfigurator;
 import net.ralderio.jdbc.tester.XConnection;
 import net.ralderio.jdbc.tester.monitor.XConnVector;
+import net.ralderio.jdbc.tester.monitor.RegTotXDS;
 import net.ralderio.jdbc.tester.monitor.XErrorCounter;
+import net.ralderio.jdbc.wrappers.CallableStatementWrapper;
 
 import org.junit.Test;
 
@@ -96,5 +99,25 @@ public class MonitorTest extends MonitorTestBase {
         assertEquals(0, counter.getOpenConnection());
         assertTrue(onlyKey(counter.getHtClosedConnection()).endsWith(at(lateLine)));
         next.close();
+    }
+
+    @Test
+    public void aLostConnectionWithNoDataSourceNameIsCountedAsSinDefinir() {
+        XErrorCounter counter = XErrorCounter.getInstance();
+        RegTotXDS before = (RegTotXDS) counter.getHtNotClosedConnectionDS().get(XConnVector.SIN_DEFINIR);
+        counter.addNotClosedConnection(new StackTraceElement("A", "run", "A.java", 7), false, null);
+        RegTotXDS after = (RegTotXDS) counter.getHtNotClosedConnectionDS().get(XConnVector.SIN_DEFINIR);
+        assertEquals((before == null ? 0 : before.get()) + 1, after.get());
+        assertEquals(1, counter.getNotClosedConnection());
+    }
+
+    @Test
+    public void theCallableFactoryWrapsACallableStatement() throws Exception {
+        Connection con = h2.getConnection();
+        CallableStatement cs = con.prepareCall("CALL 1");
+        Object wrapped = CallableStatementWrapper.getInstance(cs);
+        assertTrue(wrapped instanceof CallableStatementWrapper);
+        assertTrue(((CallableStatementWrapper) wrapped).getWrapped() == cs);
+        con.close();
     }
 }

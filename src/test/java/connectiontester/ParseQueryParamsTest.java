@@ -15,8 +15,8 @@ public class ParseQueryParamsTest {
     @Test
     public void eachParameterTypeIsWrittenInItsForm() {
         Object[] params = {"x", new Integer(5), new Double(1.5), Boolean.TRUE, null, java.sql.Date.valueOf("2011-05-20"),
-                Time.valueOf("09:52:34"), Timestamp.valueOf("2011-05-20 09:52:34.5"), new java.util.Date(Timestamp.valueOf("2011-05-20 19:00:00").getTime())};
-        assertEquals("A='x' B=5 C=1.5 D=true E=null F='2011-05-20' G='09.52.34.0' H='2011-05-20-09.52.34.500' I='2011-05-20'",
+                Time.valueOf("19:52:34"), Timestamp.valueOf("2011-05-20 19:52:34.005"), new java.util.Date(Timestamp.valueOf("2011-05-20 19:00:00").getTime())};
+        assertEquals("A='x' B=5 C=1.5 D=true E=null F='2011-05-20' G='19.52.34.000' H='2011-05-20-19.52.34.005' I='2011-05-20'",
                 SqlMonitorView.parseQueryparams(" A=? B=? C=? D=? E=? F=? G=? H=? I=? ", Arrays.asList(params)));
     }
 

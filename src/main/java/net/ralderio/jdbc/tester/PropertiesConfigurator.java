@@ -96,7 +96,7 @@ public class PropertiesConfigurator {
             if (properties instanceof ResourceBundle) {
                 return noNulo(((ResourceBundle) properties).getString(key),valorDef);
             } else if (properties instanceof Map) {
-                return noNulo((String)((Map) properties).get(key),valorDef);
+                return noNulo(((Map) properties).get(key),valorDef);
             }
             return valorDef;
         } catch (Exception e) {
@@ -174,8 +174,8 @@ public class PropertiesConfigurator {
             xcv.setShowErrors(!"false".equals(getProp(properties, CONNECTION_TESTER_SHOW_ERRORS,String.valueOf(xcv.isShowErrors()))));
             xcv.setCheckSelect(!"false".equals(getProp(properties, CONNECTION_TESTER_CHECK_SELECT,String.valueOf(xcv.isCheckSelect()))));
             xcv.setLogPrefix(getProp(properties,CONNECTION_TESTER_LOG_PREFIX,xcv.getLogPrefix()));
-            xcv.setTimeout(getPropInt(properties, CONNECTION_TESTER_TIMEOUT, 30000));
-            XSlowSQLTopX.getInstance().setTopSlowQuery(getPropInt(properties, CONNECTION_TESTER_TOP_SLOW_QUERY, 20));
+            xcv.setTimeout(getPropInt(properties, CONNECTION_TESTER_TIMEOUT, xcv.getTimeout()));
+            XSlowSQLTopX.getInstance().setTopSlowQuery(getPropInt(properties, CONNECTION_TESTER_TOP_SLOW_QUERY, XSlowSQLTopX.getInstance().getTopSlowQuery()));
             xcv.setIgnoredClass(getList(properties,"connectionTester.ignoreClass"));
         }
     }

@@ -58,13 +58,13 @@ public class CallableStatementWrapper implements CallableStatement {
 	 * Factory that accepts null. Unlike the constructor, a null argument gives a null result
 	 * instead of an exception.
 	 */
-	public static PreparedStatement getInstance(CallableStatement cst) {
-		PreparedStatement result = null;
+	public static CallableStatement getInstance(CallableStatement cst) {
+		CallableStatement result = null;
 		
 		// With a null argument nothing is built, so callers must check the result for null before
 		// using it.
 		if (cst != null) {
-			result = new PreparedStatementWrapper(cst);
+			result = new CallableStatementWrapper(cst);
 		}
 		
 		return result;

@@ -68,11 +68,11 @@ public class RegCon extends RegBase {
 	 * esta lista puede ser de PreparedStatement, Statement o CallableStatement
 	 */
 	private void printErr() {
-		// The size checks skip empty lists. The short-circuit means that once one list reports
-		// open records, the later lists are not counted.
+		// The size checks skip empty lists. Every list is counted, and the error is logged once
+		// if any of them reports open records.
 		if (	(psList.size() > 0 && checkOpenReg(psList))
-				|| (stList.size() > 0 && checkOpenReg(stList))
-				|| (csList.size() > 0 && checkOpenReg(csList))
+				| (stList.size() > 0 && checkOpenReg(stList))
+				| (csList.size() > 0 && checkOpenReg(csList))
 				) {
 				XConnVector.getInstance().getLogConnectionErrors().logClosedError(this);
 		}
@@ -94,7 +94,7 @@ public class RegCon extends RegBase {
 		}
 	}
 
-	public void doClose() {
+	public synchronized void doClose() {
 		// A timeout counted here is either one already reported by the sweep, or one expired but
 		// not yet swept. In both cases it is recorded as a late close.
 		if ( (this.getTerminador()==null && logNoClosed) ||

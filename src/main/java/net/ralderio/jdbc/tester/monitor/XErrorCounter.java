@@ -115,8 +115,9 @@ public class XErrorCounter {
 			delOpen(htTimeoutConnection, steGenerador);
 		}
 		synchronized (htNotClosedConnectionDS) {
-			// Hashtable rejects null keys, so a null dsName throws here even though RegTotXDS
-			// would map it to SIN_DEFINIR.
+			// Hashtable rejects null keys, so a null dsName is counted under SIN_DEFINIR, the
+			// name RegTotXDS gives it.
+			if (dsName == null) dsName = XConnVector.SIN_DEFINIR;
 			RegTotXDS regTotXDS=(RegTotXDS)htNotClosedConnectionDS.get(dsName);
 			if (regTotXDS==null) {
                 regTotXDS = new RegTotXDS(dsName);

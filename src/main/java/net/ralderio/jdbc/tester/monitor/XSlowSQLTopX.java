@@ -340,7 +340,7 @@ public class XSlowSQLTopX {
 
 		
 		if(isEnabled()){
-			synchronized(topQuerys){
+			synchronized(this){
 				if(isHistoryMode())
 					regSql = null;
 				else

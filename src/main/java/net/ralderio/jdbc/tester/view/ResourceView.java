@@ -38,7 +38,7 @@ public class ResourceView implements Serializable{
 	}
 	private static boolean isPrivateWebPath(HttpServletRequest request, String realPath) throws IOException{
 		if(realPath == null)
-			return false;
+			return true;
 		ServletContext ctx = request.getSession().getServletContext();
 		String target = new File(realPath).getCanonicalPath();
 		String[] dirs = {"/WEB-INF", "/META-INF"};

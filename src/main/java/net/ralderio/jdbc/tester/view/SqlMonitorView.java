@@ -103,12 +103,11 @@ public class SqlMonitorView implements Serializable {
 
 	/**
 	 * SimpleDateFormat is not thread-safe, and these shared static instances are used by every
-	 * request. The pattern letter hh is the 12-hour clock, so the same value in the morning and
-	 * the afternoon prints the same time.
+	 * request, so formatVal is synchronized. The pattern letter HH is the 24-hour clock.
 	 */
-	private static final SimpleDateFormat sdtf = new SimpleDateFormat("yyyy-MM-dd-hh.mm.ss.S");
+	private static final SimpleDateFormat sdtf = new SimpleDateFormat("yyyy-MM-dd-HH.mm.ss.SSS");
 	private static final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-	private static final SimpleDateFormat stf = new SimpleDateFormat("hh.mm.ss.S");
+	private static final SimpleDateFormat stf = new SimpleDateFormat("HH.mm.ss.SSS");
 
 	/**
 	 * Wraps the value in single quotes, for example "abc" becomes 'abc'. Single quotes inside the
@@ -118,7 +117,7 @@ public class SqlMonitorView implements Serializable {
 		return new StringBuffer(val.length() + 2).append("'").append(val).append("'").toString();
 	}
 
-	private static String formatVal(Object val) {
+	private static synchronized String formatVal(Object val) {
 		if (val == null) {
 			return "null";
 		} else if (val instanceof Number || val instanceof Boolean) {
@@ -145,12 +144,14 @@ public class SqlMonitorView implements Serializable {
 		StringBuffer sb = new StringBuffer(query.trim());
 		try {
 			int pos = 0;
-			// Placeholders are replaced left to right, each time at the first remaining '?'. The
+			// Placeholders are replaced left to right, each at the next '?' after the last value. The
 			// loop stops when the '?' marks or the params run out, so extra parameters are ignored
-			// and extra '?' are left as they are. A '?' inside a replaced value, or inside a
-			// literal in the SQL, is also counted as a placeholder.
-			for (int index = 0; ((pos = sb.indexOf("?")) >= 0) && (index < params.size()); index++) {
-				sb.replace(pos , pos + 1, formatVal(params.get(index)));
+			// and extra '?' are left as they are. The search goes on after the replaced value, so a
+			// '?' inside a value is kept; one inside a literal in the SQL is counted as a placeholder.
+			for (int index = 0; ((pos = sb.indexOf("?", pos)) >= 0) && (index < params.size()); index++) {
+				String val = formatVal(params.get(index));
+				sb.replace(pos , pos + 1, val);
+				pos += val.length();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
