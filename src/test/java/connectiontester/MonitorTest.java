@@ -12,8 +12,8 @@ import java.util.Collections;
 
 import net.ralderio.jdbc.tester.PropertiesConfigurator;
 import net.ralderio.jdbc.tester.XConnection;
-import net.ralderio.jdbc.tester.monitor.XConnVector;
 import net.ralderio.jdbc.tester.monitor.RegTotXDS;
+import net.ralderio.jdbc.tester.monitor.XConnVector;
 import net.ralderio.jdbc.tester.monitor.XErrorCounter;
 import net.ralderio.jdbc.wrappers.CallableStatementWrapper;
 

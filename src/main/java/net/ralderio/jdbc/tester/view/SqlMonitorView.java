@@ -144,10 +144,10 @@ public class SqlMonitorView implements Serializable {
 		StringBuffer sb = new StringBuffer(query.trim());
 		try {
 			int pos = 0;
-			// Placeholders are replaced left to right, each at the next '?' after the last value. The
-			// loop stops when the '?' marks or the params run out, so extra parameters are ignored
-			// and extra '?' are left as they are. The search goes on after the replaced value, so a
-			// '?' inside a value is kept; one inside a literal in the SQL is counted as a placeholder.
+			// Placeholders are replaced left to right, each at the next '?' after the last value, so
+			// a '?' inside a value is kept; one inside a literal in the SQL counts as a placeholder.
+			// The loop stops when the '?' marks or the params run out, so extra parameters are
+			// ignored and extra '?' are left as they are.
 			for (int index = 0; ((pos = sb.indexOf("?", pos)) >= 0) && (index < params.size()); index++) {
 				String val = formatVal(params.get(index));
 				sb.replace(pos , pos + 1, val);
