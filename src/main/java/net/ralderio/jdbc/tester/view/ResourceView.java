@@ -13,6 +13,8 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import net.ralderio.jdbc.tester.SQLMonitor;
+
 public class ResourceView implements Serializable{
 
 	private static final long serialVersionUID = 4491327744856123785L;
@@ -52,7 +54,6 @@ public class ResourceView implements Serializable{
 		}
 		return false;
 	}
-	static Class sqlMonitorClass;
 	public void show(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException{
 		boolean webType = "WEB".equals(request.getParameter("resType"));
 		String resource = request.getParameter("resource");
@@ -60,17 +61,11 @@ public class ResourceView implements Serializable{
 			if(webType)
 				resource = request.getSession().getServletContext().getRealPath(resource);
 			else{
-				if(sqlMonitorClass == null)
-					try {
-						sqlMonitorClass = Class.forName("net.ralderio.jdbc.tester.SQLMonitor");
-					} catch (ClassNotFoundException e1) {
-						throw new NoClassDefFoundError(e1.getMessage());
-					}
-				String classnamePackage = sqlMonitorClass.getPackage().getName();
-				String className = classnamePackage.replace('.','/');
+				String packageName = SQLMonitor.class.getPackage().getName();
+				String packagePath = packageName.replace('.','/');
 				resource = new StringBuffer()
 					.append("/")
-					.append(className)
+					.append(packagePath)
 					.append("/resource/")
 					.append(resource)
 					.toString();
@@ -82,13 +77,7 @@ public class ResourceView implements Serializable{
 						in = new FileInputStream(resource);
 				}
 				else{
-					if(sqlMonitorClass == null)
-						try {
-							sqlMonitorClass = Class.forName("net.ralderio.jdbc.tester.SQLMonitor");
-						} catch (ClassNotFoundException e1) {
-							throw new NoClassDefFoundError(e1.getMessage());
-						}
-					in = sqlMonitorClass.getResourceAsStream(resource);
+					in = SQLMonitor.class.getResourceAsStream(resource);
 				}
 				if(in != null){
 					addHeadersForResource(request, response, resource);
