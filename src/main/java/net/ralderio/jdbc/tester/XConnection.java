@@ -71,12 +71,12 @@ public class XConnection extends ConnectionWrapper {
     }
 
     public static Connection getInstance(Connection con, int segConAbi) {
-        // Connections without a data source name are grouped under the fixed label "Sin Definir".
-        return getInstance(con, segConAbi, "Sin Definir");
+        // Connections without a data source name are grouped under XConnVector.SIN_DEFINIR.
+        return getInstance(con, segConAbi, XConnVector.SIN_DEFINIR);
     }
 
     public static Connection getInstance(Connection con) {
-        return getInstance(con, "Sin Definir");
+        return getInstance(con, XConnVector.SIN_DEFINIR);
     }
 
     /**

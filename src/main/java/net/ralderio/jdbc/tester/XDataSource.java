@@ -30,7 +30,7 @@ public class XDataSource extends DataSourceWrapper {
         super(ds);
         // Null, empty and whitespace-only names all get the generated numbered label.
         if (dataSourceName == null || dataSourceName.trim().length() == 0){
-            this.dataSourceName = new StringBuffer("Sin Definir").append(" ").append(++dsCont).toString();
+            this.dataSourceName = new StringBuffer(XConnVector.SIN_DEFINIR).append(" ").append(++dsCont).toString();
         }else{
             this.dataSourceName = dataSourceName;
         }

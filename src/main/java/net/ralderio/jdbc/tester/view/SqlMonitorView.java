@@ -243,7 +243,7 @@ public class SqlMonitorView implements Serializable {
 				} catch (Exception e) {}
 			}
 			if (!export) {
-				ConfigView.printTopHtml(out, "OPCION_SQL_MONITOR", xSlowSQL.isEnabled());
+				ConfigView.printTopHtml(out, ConfigView.OPCION_SQL_MONITOR, xSlowSQL.isEnabled());
 				out.print("<script>function getChk(id){return (document.getElementById(id).checked ? '&'+id+'=SI' : '');} function getChks(){return getChk(\"errores\")+getChk(\"parseQuerys\")+getChk(\"historyMode\")+'&topSlowQuery='+document.getElementById(\"topSlowQuery\").value;}");
 				out.print("function runSql(td){window.open('http://localhost:3333/EjecutaSQL/zntjsp/EjecutaSQL.jsp?Query='+escape(td.parentNode.parentNode.childNodes[1].innerHTML));}");
 				out.println("</script>");
