@@ -163,7 +163,7 @@ public class Log {
 			append("\t<<Objeto PrepareStatement>>").append("\n").
 			append("\t\tAbierto En-> ").append(regStm.getGenerador()).append("\n").
 			append("\t<<Objeto Resultset creado>>").append("\n").
-			append(new StringBuffer("\t\t*** RS-> ").append(rs.getGenerador()).toString()).append("\n");
+			append("\t\t*** RS-> ").append(rs.getGenerador()).append("\n");
 		this.logOpenObj(regStm.getRsList(), sb);
 		this.log(sb.toString());
 	}

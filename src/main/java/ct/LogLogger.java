@@ -31,8 +31,7 @@ public class LogLogger extends Log {
 	 * only once.
 	 */
 	public void checkAppenders() {
-		boolean band = Logger.getRootLogger().getAllAppenders().hasMoreElements(); 
-		if (!band) {
+		if (!Logger.getRootLogger().getAllAppenders().hasMoreElements()) {
 			System.err.println(">> ConnectionTester INFO: Logger no se encuentra debidamente configurado. Enviando salida a System.err..");
 			Logger.getRootLogger().setLevel(Level.ERROR);
 			ConsoleAppender appender = new ConsoleAppender(new PatternLayout(XConnVector.getInstance().getLogPrefix().concat(" %m%n")), ConsoleAppender.SYSTEM_ERR);

@@ -85,7 +85,7 @@ public class XErrorCounter {
         }
     }
     private boolean delOpen(Hashtable ht, StackTraceElement steGenerador) {
-    	boolean z;
+    	boolean found;
     	synchronized (ht) {
             String key = steGenerador.toString();
             Registro reg = (Registro) ht.get(key);
@@ -97,10 +97,10 @@ public class XErrorCounter {
 				} else
 					reg.decCount();
 			}
-            z = !(reg == null);
+            found = reg != null;
         }
 
-    	return z;
+    	return found;
 	}
     public void addClosedConnection(StackTraceElement steGenerador, boolean isReported) {
     	if (isReported) {
