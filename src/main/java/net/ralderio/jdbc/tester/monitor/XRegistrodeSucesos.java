@@ -142,7 +142,6 @@ public class XRegistrodeSucesos
 		// stay in the range 1 to 4.
 		setTipoObjeto(tipoObjeto);
 		setNumDeObjeto(numDeObjeto);
-		setTipoObjeto(tipoObjeto);
 		setTipoSuceso(tipoSuceso);
 		setMetodoGenerador(metodoGenerador);
 		setLineaDeCodigo(lineaDeCodigo);
