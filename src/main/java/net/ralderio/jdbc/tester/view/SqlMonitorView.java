@@ -113,7 +113,7 @@ public class SqlMonitorView implements Serializable {
 	 * Wraps the value in single quotes, for example "abc" becomes 'abc'. Single quotes inside the
 	 * value are not doubled.
 	 */
-	private static String concatPipes(String val) {
+	private static String concatQuotes(String val) {
 		return new StringBuffer(val.length() + 2).append("'").append(val).append("'").toString();
 	}
 
@@ -125,14 +125,14 @@ public class SqlMonitorView implements Serializable {
 			// java.util.Date. Testing Date first would format them with the date-only pattern.
 			return String.valueOf(val);
 		} else if (val instanceof Time) {
-			return concatPipes(stf.format((Date)val));
+			return concatQuotes(stf.format((Date)val));
 		} else if (val instanceof Timestamp) {
-			return concatPipes(sdtf.format((Timestamp)val));
+			return concatQuotes(sdtf.format((Timestamp)val));
 		} else if (val instanceof Date) {
-			return concatPipes(sdf.format((Date)val));
+			return concatQuotes(sdf.format((Date)val));
 		}
 
-		return concatPipes(String.valueOf(val));
+		return concatQuotes(String.valueOf(val));
 	}
 
 	public static String parseQueryparams (String query, List params) {
