@@ -62,7 +62,7 @@ public class XConnection extends ConnectionWrapper {
         if (!XConnVector.getInstance().isEnabled()){
             return con;
         } else if (con != null) {
-            // Same as the overload above, but the seconds value comes from the monitor's
+            // Same as the overload above, but the time in milliseconds comes from the monitor's
             // configured timeout.
             return new XConnection(con, XConnVector.getInstance().getTimeout(), dataSourceName);
         }else{

@@ -103,8 +103,8 @@ public class XPreparedStatement extends PreparedStatementWrapper {
         }
         final long duracion = System.currentTimeMillis() - inicio;
         final XSlowSQLTopX.RegSql regSql = XConnVector.getInstance().getLogConnectionErrors().logQuery(TraceUtils.getCaller(2),query, params, duracion);
-        // logQuery may return null, presumably when the query is not kept in the slow SQL list. In
-        // that case there is nothing to update.
+        // logQuery returns null when the slow SQL ranking is off or the query falls outside its
+        // top list. In that case there is nothing to update.
         if (regSql != null) {
             regSql.setTotalRecords(result);
             regSql.setDuration(duracion);

@@ -45,8 +45,8 @@ public class XConnVector {
 	private int rsDepth = 0;
 
 	/**
-	 * Milliseconds. Nothing shown here reads it to drive the connection timeout, which uses
-	 * segConAbi instead.
+	 * Milliseconds. XConnection hands it to each new RegCon as segConAbi, the time after which an
+	 * open connection is reported.
 	 */
 	private int timeout = 30000;
 

@@ -89,11 +89,11 @@ public class XRegistrodeSucesos
 
 	// -------- Propiedades
 
-	private int _tipoObjeto = 0;
 	/**
 	 * Zero is not one of the defined object type codes, so a record built with the no-argument
 	 * constructor carries no valid type until the setters run.
 	 */
+	private int _tipoObjeto = 0;
 	private int _numDeObjeto = 0;
 	private int _tipoSuceso = 0;
 	private String _metodoGenerador = null;
