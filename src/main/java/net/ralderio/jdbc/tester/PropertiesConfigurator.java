@@ -87,7 +87,6 @@ public class PropertiesConfigurator {
 
     public static String noNulo(Object val,String valorDef){
         if(val==null) return valorDef;
-        if(val instanceof String) return ((String)val).trim();
         return val.toString().trim();
     }
 
